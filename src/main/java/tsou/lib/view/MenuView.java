@@ -63,8 +63,8 @@ public class MenuView extends BaseView implements View.OnClickListener {
     private String httpUrl;
 
     /**
-     * Views are built by initView(), so isChannel() and setIntent() only affect a later
-     * initRadioButton() run, such as a retry.
+     * Views are built by initView() on the first getView(), so isChannel() and setIntent()
+     * take effect when called before getView().
      */
     public MenuView(Context content) {
         super(content);
@@ -259,9 +259,9 @@ public class MenuView extends BaseView implements View.OnClickListener {
             mHelpView.setOnClickListener(null);
         }else if (view.getId() == R.id.main_right_btn) {//点击发布按钮
             ChannelBean data = (ChannelBean) view.getTag();
-            // Only BLOG channels open the report editor with request code 100. Other types do
-            // nothing on tap.
-            if (TypeConstant.BLOG.equals(data.getType())) {
+            // The button is only tagged on NEEDS channels, which open the report editor with
+            // request code 100.
+            if (TypeConstant.NEEDS.equals(data.getType())) {
                 Intent intent = new Intent(mContext,EditBBSReport.class);
                 intent.putExtra("Extra", EditBBSReport.TASK_BBSREPORT);
                 intent.putExtra("ExtraChid", data.getChid());

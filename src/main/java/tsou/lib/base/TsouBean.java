@@ -1,0 +1,7 @@
+package tsou.lib.base;
+
+import java.io.Serializable;
+
+/** 数据实体基类 */
+public class TsouBean implements Serializable {
+}
