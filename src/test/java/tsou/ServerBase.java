@@ -27,19 +27,23 @@ import tsou.lib.config.TsouConfig;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerBase {
 	private static Process sServer;
+	private static int sPort;
 	protected static String sUrl;
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		int port;
+	public static void pickPort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
+			sPort = socket.getLocalPort();
 		}
-		sServer = new ProcessBuilder("python3", "stubs/server.py", "" + port).inheritIO().start();
-		sUrl = "http://127.0.0.1:" + port + "/";
+		sUrl = "http://127.0.0.1:" + sPort + "/";
+		startServer();
+	}
+
+	public static void startServer() throws Exception {
+		sServer = new ProcessBuilder("python3", "stubs/server.py", "" + sPort).inheritIO().start();
 		for (int i = 0; ; i++) {
 			try {
-				new Socket("127.0.0.1", port).close();
+				new Socket("127.0.0.1", sPort).close();
 				return;
 			} catch (Exception e) {
 				if (i > 200) throw e;
@@ -49,8 +53,9 @@ public abstract class ServerBase {
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void stopServer() throws Exception {
 		sServer.destroy();
+		sServer.waitFor();
 	}
 
 	@Before
