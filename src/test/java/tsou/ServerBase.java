@@ -40,7 +40,7 @@ public abstract class ServerBase {
 	}
 
 	public static void startServer() throws Exception {
-		sServer = new ProcessBuilder("python3", "stubs/server.py", "" + sPort).inheritIO().start();
+		sServer = new ProcessBuilder("python3", "stubs/server.py", "" + sPort).start();
 		for (int i = 0; ; i++) {
 			try {
 				new Socket("127.0.0.1", sPort).close();

@@ -74,7 +74,6 @@ public class MenuViewPager extends LinearLayout {
 			mTabs.addView(tab, new LayoutParams(width, LayoutParams.WRAP_CONTENT));
 		}
 		mViewPager.setAdapter(new ViewsAdapter(views));
-		mViewPager.setCurrentItem(0);
 		selectTab(0);
 	}
 

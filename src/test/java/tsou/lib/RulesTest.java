@@ -1,8 +1,6 @@
 package tsou.lib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static tsou.lib.bean.AsyncResult.ResultType.EMPTY;
 import static tsou.lib.bean.AsyncResult.ResultType.ERROR;
 import static tsou.lib.bean.AsyncResult.ResultType.FAILED;
