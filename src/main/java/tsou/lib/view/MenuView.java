@@ -212,6 +212,10 @@ public class MenuView extends BaseView implements View.OnClickListener {
                                     mMainRightView.setVisibility(View.GONE);
                                 }
                                 mMainRightView.setText("发布");
+                                // A search channel may have left its icon and listener on the
+                                // shared button.
+                                mMainRightView.setBackgroundResource(0);
+                                mMainRightView.setOnClickListener(MenuView.this);
                                 mMainRightView.setTag(data);
                                 ChannelBean d = (ChannelBean)mMainRightView.getTag();
                                 // The title is kept for the EditBBSReport extra, since onClick
@@ -223,6 +227,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
                                 if(TsouConfig.APP_CID.equals("1726") && HelpClass.isEqual(data.getChid(), "64555", "64556", "64557", "64558", "64559","64561","64562","64563", "64564","64565","64567","64568","64569","64570","64571","64572")) {
                                     mMainRightView.setVisibility(View.VISIBLE);
                                     mMainRightView.setBackgroundResource(R.drawable.group_search);
+                                    mMainRightView.setText(null);
                                     mMainRightView.setOnClickListener(new View.OnClickListener() {
                                         
                                         @Override

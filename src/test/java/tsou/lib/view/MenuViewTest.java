@@ -104,6 +104,10 @@ public class MenuViewTest extends ServerBase {
 		assertEquals(MainSearchActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("64555", intent.getStringExtra("ExtraChid"));
 		assertFalse(TsouConfig.IS_MENU_SEARCH_ALL);
+		assertEquals("", mButton.getText().toString());
+		mPager.setCurrentItem(1);
+		mButton.performClick();
+		assertEquals(EditBBSReport.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
