@@ -33,9 +33,9 @@ public class MainHomeTitleView extends BaseView{
 		});
 	}
 	/**
-	 * Returns false only when AppShareData.userId is the empty string. Any other value gives true.
+	 * Whether a user is logged in: false only when AppShareData.userId is the empty string.
 	 */
-	public boolean dss(){
+	public boolean isLoggedIn(){
 		if(AppShareData.userId.equals("")){
 			return false;
 		}else {

@@ -107,10 +107,10 @@ public class HomeTest extends ServerBase {
 	}
 
 	@Test
-	public void dssIsFalseOnlyWithoutUser() {
+	public void isLoggedInIsFalseOnlyWithoutUser() {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
-		assertFalse(new MainHomeTitleView(activity).dss());
+		assertFalse(new MainHomeTitleView(activity).isLoggedIn());
 		AppShareData.userId = "7";
-		assertTrue(new MainHomeTitleView(activity).dss());
+		assertTrue(new MainHomeTitleView(activity).isLoggedIn());
 	}
 }
