@@ -66,8 +66,8 @@ public class MenuView extends BaseView implements View.OnClickListener {
      * Views are built by initView() on the first getView(), so isChannel() and setIntent()
      * take effect when called before getView().
      */
-    public MenuView(Context content) {
-        super(content);
+    public MenuView(Context context) {
+        super(context);
     }
 
     /** 初始化视图 */
@@ -133,15 +133,13 @@ public class MenuView extends BaseView implements View.OnClickListener {
                             isLoadData = false;
                             mProgressBar.setVisibility(GONE);
                             mHelpView.setText(R.string.data_load_empty);
-                            @SuppressWarnings("unused")
-                            NetworkCheck mNetworkCheck = new NetworkCheck(mContext);
+                            new NetworkCheck(mContext);
                             mHelpView.setOnClickListener(null);
                         } else if(result.type == AsyncResult.ResultType.FAILED || result.type == AsyncResult.ResultType.ERROR) {
                             isLoadData = false;
                             mProgressBar.setVisibility(GONE);
                             mHelpView.setText(R.string.data_load_try);
-                            @SuppressWarnings("unused")
-                            NetworkCheck mNetworkCheck = new NetworkCheck(mContext);
+                            new NetworkCheck(mContext);
                             mHelpView.setOnClickListener(MenuView.this);
                         }
                     }
@@ -217,10 +215,9 @@ public class MenuView extends BaseView implements View.OnClickListener {
                                 mMainRightView.setBackgroundResource(0);
                                 mMainRightView.setOnClickListener(MenuView.this);
                                 mMainRightView.setTag(data);
-                                ChannelBean d = (ChannelBean)mMainRightView.getTag();
                                 // The title is kept for the EditBBSReport extra, since onClick
                                 // reads only the tag.
-                                title = d.getTitle();
+                                title = data.getTitle();
                             } else {
                                 mMainRightView.setVisibility(View.GONE);
                                 // 指定频道显示搜索按钮
@@ -292,8 +289,8 @@ public class MenuView extends BaseView implements View.OnClickListener {
             TsouAdapter<? extends TsouBean> ada = (TsouAdapter<? extends TsouBean>)mListAdapter;
             ada.clear();
             mXListView.startLoadMore();
-        } catch(Exception ignored) {
-            ignored.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
 
