@@ -35,10 +35,10 @@ public class LineView extends BaseView{
 	@Override
 	protected void initView() {
 		mContainer = inflate(R.layout.multi_item2,null);
-		image1 = (XImageView) mContainer.findViewById(R.id.image1);
-		image2 = (XImageView) mContainer.findViewById(R.id.image2);
-		image3 = (XImageView) mContainer.findViewById(R.id.image3);
-		image4 = (XImageView) mContainer.findViewById(R.id.image4);
+		image1 = mContainer.findViewById(R.id.image1);
+		image2 = mContainer.findViewById(R.id.image2);
+		image3 = mContainer.findViewById(R.id.image3);
+		image4 = mContainer.findViewById(R.id.image4);
 		image1.setOnClickListener(this);
 		image2.setOnClickListener(this);
 		image3.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class LineView extends BaseView{
 			if (convertView == null) {
 				holder = new HolderView();
                 convertView = View.inflate(mContext,R.layout.multi_item,null);
-                holder.imageView = (XImageView)(convertView.findViewById(R.id.item_image));
+                holder.imageView = convertView.findViewById(R.id.item_image);
                 ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
                 // Height is scaled to one third of the width minus 20 at 78:177, so sWidth 720
                 // gives 220*78/177 = 96.
@@ -129,8 +129,8 @@ public class LineView extends BaseView{
             if (convertView == null) {
                 holder = new HolderView();
                 convertView = View.inflate(this.mContext, R.layout.multi_item, null);
-                holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
-                holder.tvView2 = (TextView) convertView.findViewById(R.id.item_des);
+                holder.imageView = convertView.findViewById(R.id.item_image);
+                holder.tvView2 = convertView.findViewById(R.id.item_des);
                 ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
                 // Height keeps a 124:614 ratio of the width minus 20, so sWidth 720 gives
                 // 700*124/614 = 141.

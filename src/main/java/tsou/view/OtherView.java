@@ -34,7 +34,7 @@ public class OtherView extends BaseView {
 	@Override
 	protected void initView() {
 		mContainer = inflate(R.layout.other_layout, null);
-		llItem = (LinearLayout) mContainer.findViewById(R.id.llItem);
+		llItem = mContainer.findViewById(R.id.llItem);
 	}
 	
 
@@ -49,7 +49,7 @@ public class OtherView extends BaseView {
 		// list show up in the adapters.
 		channelBeans = (List<ChannelBean>) result.list;
 		View convertView2 = View.inflate(mContext, R.layout.multi_recommend_item, null);
-		MyGridView mGridView2 = (MyGridView) convertView2.findViewById(R.id.gv_normal);
+		MyGridView mGridView2 = convertView2.findViewById(R.id.gv_normal);
 		// A BitmapDrawable with no bitmap draws nothing, so pressed cells show no selector
 		// highlight.
 		mGridView2.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -69,7 +69,7 @@ public class OtherView extends BaseView {
 		llItem.addView(convertView2);
 		
 		View convertView3 = View.inflate(mContext, R.layout.multi_recommend_item, null);
-		MyGridView mGridView3 = (MyGridView) convertView3.findViewById(R.id.gv_normal);
+		MyGridView mGridView3 = convertView3.findViewById(R.id.gv_normal);
 		mGridView3.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView3.setNumColumns(3);
 		if (channelBeans.size() < 13) {
@@ -103,7 +103,7 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holderView = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holderView.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+				holderView.imageView = convertView.findViewById(R.id.item_image);
 				//设置图片的宽度和高度
 				ViewGroup.LayoutParams layoutParams = holderView.imageView.getLayoutParams();
 				// Width is a third of the screen minus 15 and height is 3/4 of that, e.g. sWidth
@@ -159,7 +159,7 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holderView = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holderView.imageView = (XImageView) convertView.findViewById(R.id.item_image);
+				holderView.imageView = convertView.findViewById(R.id.item_image);
 				//设置图片的高度
 				ViewGroup.LayoutParams layoutParams = holderView.imageView.getLayoutParams();
 				// Integer math with the quarter taken first, e.g. sWidth 1080: 1080/4 = 270,
@@ -209,8 +209,8 @@ public class OtherView extends BaseView {
 			if (convertView == null) {
 				holderView = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
-				holderView.imageView = (XImageView) convertView.findViewById(R.id.item_image);
-				holderView.tvView2 = (TextView) convertView.findViewById(R.id.item_des);
+				holderView.imageView = convertView.findViewById(R.id.item_image);
+				holderView.tvView2 = convertView.findViewById(R.id.item_des);
 
 				//设置图片的高度
 				ViewGroup.LayoutParams layoutParams = holderView.imageView.getLayoutParams();

@@ -26,8 +26,8 @@ public class EditBBSReport extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_bbs_report);
 		((TextView) findViewById(R.id.report_channel)).setText(getIntent().getStringExtra("ExtraTitle"));
-		mTitleView = (EditText) findViewById(R.id.report_title);
-		mContentView = (EditText) findViewById(R.id.report_content);
+		mTitleView = findViewById(R.id.report_title);
+		mContentView = findViewById(R.id.report_content);
 		findViewById(R.id.report_submit).setOnClickListener(this);
 	}
 

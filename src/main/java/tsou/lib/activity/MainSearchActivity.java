@@ -31,7 +31,7 @@ public class MainSearchActivity extends Activity implements View.OnClickListener
 			mChid = getIntent().getStringExtra("ExtraChid");
 			TsouConfig.IS_MENU_SEARCH_ALL = true;
 		}
-		mKeyView = (EditText) findViewById(R.id.search_key);
+		mKeyView = findViewById(R.id.search_key);
 		findViewById(R.id.search_btn).setOnClickListener(this);
 		View back = findViewById(R.id.back_btn);
 		back.setVisibility(getIntent().getBooleanExtra("ExtraHasBack", false) ? View.VISIBLE : View.GONE);

@@ -48,7 +48,7 @@ public abstract class BaseView extends FrameLayout implements View.OnClickListen
         if (!isInit) {
             isInit = true;
             initView();
-            mMainRightView = (TextView) findViewById(R.id.main_right_btn);
+            mMainRightView = findViewById(R.id.main_right_btn);
             if (mMainRightView != null) {
                 mMainRightView.setOnClickListener(this);
             }

@@ -73,11 +73,11 @@ public class MenuView extends BaseView implements View.OnClickListener {
     /** 初始化视图 */
     protected void initView() {
         mContainer = inflate(R.layout.menu_activity, null);
-        mMenuViewPager = (MenuViewPager)findViewById(R.id.menuViewPager);
-        mADLayout = (ADLayout)findViewById(R.id.adLayout);
-        mViewSwitcher = (ViewSwitcher)findViewById(R.id.viewSwitcher);
-        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
-        mHelpView = (TextView)findViewById(R.id.listHelpText);
+        mMenuViewPager = findViewById(R.id.menuViewPager);
+        mADLayout = findViewById(R.id.adLayout);
+        mViewSwitcher = findViewById(R.id.viewSwitcher);
+        mProgressBar = findViewById(R.id.progressBar);
+        mHelpView = findViewById(R.id.listHelpText);
         initRadioButton();
     }
 
@@ -279,7 +279,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
         // through load-more. If that page has no R.id.xListView, the exception is caught and
         // nothing is refreshed.
         try {
-            XListView mXListView = (XListView)mPageViews.get(mPosition).findViewById(R.id.xListView);
+            XListView mXListView = mPageViews.get(mPosition).findViewById(R.id.xListView);
             Adapter mListAdapter = mXListView.getAdapter();
             // XListView may wrap the adapter for header and footer views, so the TsouAdapter is
             // unwrapped before clear().

@@ -36,11 +36,11 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
     protected void initView() {
         mContainer = inflate(R.layout.tsou_list, null);
         mChid = mIntent.getStringExtra("ExtraChid");
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(mIntent.getStringExtra("ExtraTitle"));
         title.setVisibility(mIntent.getBooleanExtra("ExtraTitleBarAble", true) ? VISIBLE : GONE);
         mADLayout = new ADLayout(mContext, null);
-        mXListView = (XListView) findViewById(R.id.xListView);
+        mXListView = findViewById(R.id.xListView);
         mXListView.addHeaderView(mADLayout);
         mAdapter = new TsouAdapter<ChannelBean>(mContext, mList) {
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -23,7 +23,7 @@ public class MainSearchActivityTest extends ServerBase {
 		mActivity = Robolectric.buildActivity(MainSearchActivity.class, intent).setup().get();
 		((EditText) mActivity.findViewById(R.id.search_key)).setText(key);
 		mActivity.findViewById(R.id.search_btn).performClick();
-		return (ListView) mActivity.findViewById(R.id.search_list);
+		return mActivity.findViewById(R.id.search_list);
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class MenuViewTest extends ServerBase {
 		mActivity = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("ExtraChid", chid)).setup().get();
 		mMenuView = (MenuView) ((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0);
 		mPager = ((MenuViewPager) mActivity.findViewById(R.id.menuViewPager)).getViewPager();
-		mButton = (TextView) mActivity.findViewById(R.id.main_right_btn);
+		mButton = mActivity.findViewById(R.id.main_right_btn);
 		return ReflectionHelpers.getField(mMenuView, "mPageViews");
 	}
 
@@ -69,13 +69,13 @@ public class MenuViewTest extends ServerBase {
 	@Test
 	public void emptyListHasNoRetryAndFailureRetries() throws Exception {
 		open("102");
-		TextView help = (TextView) mActivity.findViewById(R.id.listHelpText);
+		TextView help = mActivity.findViewById(R.id.listHelpText);
 		waitFor(() -> help.getText().toString().equals(mActivity.getString(R.string.data_load_empty)));
 		assertFalse(help.hasOnClickListeners());
 
 		stopServer();
 		open("101");
-		TextView retry = (TextView) mActivity.findViewById(R.id.listHelpText);
+		TextView retry = mActivity.findViewById(R.id.listHelpText);
 		waitFor(() -> retry.getText().toString().equals(mActivity.getString(R.string.data_load_try)));
 		startServer();
 		retry.performClick();
